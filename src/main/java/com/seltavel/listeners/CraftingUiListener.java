@@ -125,7 +125,7 @@ public class CraftingUiListener extends PlayerListener {
                 FixedContainerFurnace container = new FixedContainerFurnace(player.inventory, furnace);
                 container.windowId = nextId;
                 player.activeContainer = container;
-                container.a(player);
+                container.a((ICrafting) player);
             }
         } catch (Exception e) {
             LOGGER.log(Level.WARNING, "[SeltaVel] Failed to open the fixed crafting/furnace GUI; " +

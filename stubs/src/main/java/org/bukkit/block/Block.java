@@ -1,0 +1,22 @@
+// Stand-in for Bukkit's Block interface.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public interface Block {
+    Material getType();
+
+    World getWorld();
+
+    Location getLocation();
+
+    int getX();
+
+    int getY();
+
+    int getZ();
+
+    boolean setTypeId(int type);
+}

@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's VehicleDestroyEvent.
+package org.bukkit.event.vehicle;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Vehicle;
+
+public class VehicleDestroyEvent extends VehicleEvent {
+    private final Entity attacker;
+
+    public VehicleDestroyEvent(Vehicle vehicle, Entity attacker) {
+        super(Type.VEHICLE_DESTROY, vehicle);
+        this.attacker = attacker;
+    }
+
+    public Entity getAttacker() { return attacker; }
+}
