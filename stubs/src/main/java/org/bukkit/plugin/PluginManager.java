@@ -71,6 +71,7 @@ public class PluginManager {
             for (Method method : registration.listener.getClass().getMethods()) {
                 if (!method.getName().equals(event.getType().method)) continue;
                 try {
+                    method.setAccessible(true);
                     method.invoke(registration.listener, event);
                 } catch (Exception e) {
                     Logger.getLogger("Minecraft").log(Level.SEVERE, "Could not pass " + event.getType(), e);
