@@ -38,20 +38,23 @@ public class World {
         return block == null ? 0 : block[1];
     }
 
-    public boolean setTypeId(int x, int y, int z, int id) { return setTypeIdAndData(x, y, z, id, 0); }
+    // Sets the block alone, as a run needs for a furnace without its tile entity.
+    public boolean setRawTypeIdAndData(int x, int y, int z, int id, int data) {
+        if (id == 0) {
+            blocks.remove(key(x, y, z));
+        } else {
+            blocks.put(key(x, y, z), new int[] {id, data});
+        }
+        return true;
+    }
 
     // A furnace block gets its tile entity, which stays while it is lit or put out.
-    public boolean setTypeIdAndData(int x, int y, int z, int id, int data) {
-        String key = key(x, y, z);
-        if (id == 0) {
-            blocks.remove(key);
-        } else {
-            blocks.put(key, new int[] {id, data});
-        }
+    public boolean setTypeId(int x, int y, int z, int id) {
+        setRawTypeIdAndData(x, y, z, id, 0);
         if (id == Block.FURNACE.id || id == Block.BURNING_FURNACE.id) {
-            furnaces.putIfAbsent(key, new TileEntityFurnace());
+            furnaces.putIfAbsent(key(x, y, z), new TileEntityFurnace());
         } else {
-            furnaces.remove(key);
+            furnaces.remove(key(x, y, z));
         }
         return true;
     }
