@@ -19,17 +19,10 @@ import org.junit.Test;
 
 public class BoatsAndFireTest {
 
-    private static EntityBoat boat(World world, double x, double y, double z) {
-        EntityBoat boat = new EntityBoat(world);
-        boat.setPositionRotation(x, y, z, 0.0F, 0.0F);
-        world.addEntity(boat);
-        return boat;
-    }
-
     @Test
     public void boatHittingABlockLosesItsHorizontalSpeed() {
         World world = new WorldServer(Fixture.SERVER);
-        EntityBoat boat = boat(world, 0.5, 63, 0.5);
+        EntityBoat boat = Fixture.spawn(new EntityBoat(world), 0.5, 63, 0.5);
         boat.motX = 0.3;
         boat.motY = -0.1;
         boat.motZ = 0.2;
@@ -44,8 +37,8 @@ public class BoatsAndFireTest {
     @Test
     public void brokenBoatsDropOneBoatEach() {
         World world = new WorldServer(Fixture.SERVER);
-        boat(world, 0.5, 63, 0.5).destroy(null);
-        boat(world, 20.5, 63, 0.5).destroy(null);
+        Fixture.spawn(new EntityBoat(world), 0.5, 63, 0.5).destroy(null);
+        Fixture.spawn(new EntityBoat(world), 20.5, 63, 0.5).destroy(null);
 
         List<ItemStack> items = Fixture.droppedItems(world);
         assertEquals(2, items.size());
@@ -58,7 +51,7 @@ public class BoatsAndFireTest {
     public void woodAwayFromTheBoatInAnotherWorldOrTooLateIsKept() throws Exception {
         World world = new WorldServer(Fixture.SERVER);
         World otherWorld = new WorldServer(Fixture.SERVER);
-        boat(world, 0.5, 63, 0.5).destroy(null);
+        Fixture.spawn(new EntityBoat(world), 0.5, 63, 0.5).destroy(null);
         world.entityList.clear();
 
         world.dropItem(3.0, 63, 0.5, new ItemStack(Block.WOOD.id, 1, 0));

@@ -19,13 +19,6 @@ import org.junit.Test;
 
 public class CombatAndFallTest {
 
-    private static EntityZombie zombie(World world, double x, double y, double z) {
-        EntityZombie zombie = new EntityZombie(world);
-        zombie.setPositionRotation(x, y, z, 0.0F, 0.0F);
-        world.addEntity(zombie);
-        return zombie;
-    }
-
     private static boolean zombieHitIsCancelled(EntityZombie attacker, CraftPlayer target) {
         EntityDamageEvent event = new EntityDamageByEntityEvent(attacker.getBukkitEntity(), target,
                 DamageCause.ENTITY_ATTACK, 2);
@@ -42,7 +35,7 @@ public class CombatAndFallTest {
     public void noHitsThroughWalls() {
         CraftPlayer target = Fixture.join("walled", 0.5, 64, 3.5);
         World world = target.getHandle().world;
-        EntityZombie attacker = zombie(world, 0.5, 64, 0.5);
+        EntityZombie attacker = Fixture.spawn(new EntityZombie(world), 0.5, 64, 0.5);
         assertFalse(zombieHitIsCancelled(attacker, target));
 
         world.setTypeId(0, 65, 1, Block.STONE.id);
@@ -53,7 +46,7 @@ public class CombatAndFallTest {
     public void wallRules() {
         CraftPlayer target = Fixture.join("beside", 0.5, 64, 3.5);
         World world = target.getHandle().world;
-        EntityZombie attacker = zombie(world, 0.5, 64, 0.5);
+        EntityZombie attacker = Fixture.spawn(new EntityZombie(world), 0.5, 64, 0.5);
         // The target stands right against this block.
         world.setTypeId(0, 65, 3, Block.STONE.id);
         assertFalse(zombieHitIsCancelled(attacker, target));
@@ -66,7 +59,7 @@ public class CombatAndFallTest {
     @Test
     public void swingThatHitNothingHitsWhatThePlayerLooksAt() throws Exception {
         CraftPlayer player = Fixture.join("swinger", 0.5, 64, 0.5);
-        EntityZombie zombie = zombie(player.getHandle().world, 0.5, 64, 3.0);
+        EntityZombie zombie = Fixture.spawn(new EntityZombie(player.getHandle().world), 0.5, 64, 3.0);
 
         swing(player);
 
@@ -76,14 +69,14 @@ public class CombatAndFallTest {
     @Test
     public void reachAssistRules() throws Exception {
         CraftPlayer hitter = Fixture.join("hitter", 0.5, 64, 0.5);
-        EntityZombie zombie = zombie(hitter.getHandle().world, 0.5, 64, 3.0);
+        EntityZombie zombie = Fixture.spawn(new EntityZombie(hitter.getHandle().world), 0.5, 64, 3.0);
         Fixture.call(new EntityDamageByEntityEvent(hitter, zombie.getBukkitEntity(), DamageCause.ENTITY_ATTACK, 1));
         swing(hitter);
         assertEquals(20, zombie.health);
 
         CraftPlayer aimer = Fixture.join("aimer", 0.5, 64, 0.5);
-        EntityZombie near = zombie(aimer.getHandle().world, 0.5, 64, 2.0);
-        EntityZombie far = zombie(aimer.getHandle().world, 0.5, 64, 3.0);
+        EntityZombie near = Fixture.spawn(new EntityZombie(aimer.getHandle().world), 0.5, 64, 2.0);
+        EntityZombie far = Fixture.spawn(new EntityZombie(aimer.getHandle().world), 0.5, 64, 3.0);
         swing(aimer);
         assertEquals(19, near.health);
         assertEquals(20, far.health);

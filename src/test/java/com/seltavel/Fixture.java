@@ -41,6 +41,13 @@ public final class Fixture {
         return player;
     }
 
+    /** Places an entity at the given spot in its world. */
+    public static <T extends Entity> T spawn(T entity, double x, double y, double z) {
+        entity.setPositionRotation(x, y, z, 0.0F, 0.0F);
+        entity.world.addEntity(entity);
+        return entity;
+    }
+
     public static void call(Event event) {
         SERVER.getPluginManager().callEvent(event);
     }
