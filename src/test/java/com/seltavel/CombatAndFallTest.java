@@ -83,9 +83,10 @@ public class CombatAndFallTest {
     }
 
     private static void moveTo(CraftPlayer player, double y) {
+        // The server fires the move while the player still stands at from, then moves them.
         Location from = player.getLocation();
+        Fixture.call(new PlayerMoveEvent(player, from, player.getLocation().add(0, y - from.getY(), 0)));
         player.getHandle().setPositionRotation(0.5, y, 0.5, 0.0F, 0.0F);
-        Fixture.call(new PlayerMoveEvent(player, from, player.getLocation()));
     }
 
     private static EntityDamageEvent fallDamage(CraftPlayer player, int damage) {
@@ -97,15 +98,16 @@ public class CombatAndFallTest {
     @Test
     public void fallDamageFollowsTheTrackedFall() {
         CraftPlayer player = Fixture.join("faller", 0.5, 70, 0.5);
+        player.getHandle().world.setTypeId(0, 63, 0, Block.STONE.id);
         moveTo(player, 70);
         moveTo(player, 68);
         moveTo(player, 65);
+        moveTo(player, 64);
 
         EntityDamageEvent landing = fallDamage(player, 10);
         assertFalse(landing.isCancelled());
-        assertEquals(2, landing.getDamage());
+        assertEquals(3, landing.getDamage());
 
-        moveTo(player, 60);
         Fixture.SERVER.quit(player);
         assertEquals(7, fallDamage(player, 7).getDamage());
     }

@@ -141,6 +141,8 @@ public class PlayerFixesTest {
         player.inventory.setItem(0, new ItemStack(Item.WOOD_SPADE));
 
         player.itemInWorldManager.dig(0, 63, 2, 1);
+        // A report for another spot, with no block there, changes nothing.
+        player.itemInWorldManager.a(4, 70, 4);
         player.itemInWorldManager.a(0, 63, 2);
         assertEquals(Block.SOUL_SAND.id, world.getTypeId(0, 63, 2));
 

@@ -1,4 +1,4 @@
-// Stand-in for the server's block breaking: a block breaks when digging starts, if one tick is enough, or on the finish report.
+// Stand-in for the server's block breaking: a block breaks when digging starts, if one tick is enough, or on the finish report for it.
 package net.minecraft.server;
 
 import org.bukkit.entity.Player;
@@ -8,9 +8,14 @@ public class ItemInWorldManager {
     public World world;
     public EntityHuman player;
 
+    private int digX, digY, digZ;
+    private long digStartTick;
+
     public ItemInWorldManager(World world) { this.world = world; }
 
     public void dig(int x, int y, int z, int face) {
+        digX = x; digY = y; digZ = z;
+        digStartTick = System.currentTimeMillis() / 50;
         int id = world.getTypeId(x, y, z);
         if (id > 0 && Block.byId[id].getDamage(player) >= 1.0F) c(x, y, z);
     }
@@ -18,8 +23,13 @@ public class ItemInWorldManager {
     // The tick.
     public void a() {}
 
-    // The client reports the block broken.
-    public void a(int x, int y, int z) { c(x, y, z); }
+    // The client reports the block broken; only the block being dug breaks, once dug long enough.
+    public void a(int x, int y, int z) {
+        int id = world.getTypeId(x, y, z);
+        if (x != digX || y != digY || z != digZ || id == 0) return;
+        long ticks = System.currentTimeMillis() / 50 - digStartTick;
+        if (Block.byId[id].getDamage(player) * (ticks + 1) >= 0.7F) c(x, y, z);
+    }
 
     // Sets air; true when there was a block.
     public boolean b(int x, int y, int z) {
