@@ -128,5 +128,16 @@ public class CombatAndFallTest {
         player.getHandle().world.setTypeId(0, 50, 0, Block.STATIONARY_WATER.id);
         moveTo(player, 52);
         assertTrue(fallDamage(player, 5).isCancelled());
+
+        // Climbing down a ladder is no fall: only the drop after stepping off it counts.
+        CraftPlayer climber = Fixture.join("climber", 0.5, 75, 0.5);
+        for (int y = 66; y <= 75; y++) {
+            climber.getHandle().world.setTypeId(0, y, 0, Block.LADDER.id);
+        }
+        moveTo(climber, 75);
+        moveTo(climber, 71);
+        moveTo(climber, 67);
+        moveTo(climber, 62);
+        assertEquals(2, fallDamage(climber, 5).getDamage());
     }
 }

@@ -146,6 +146,24 @@ public class CraftingWindowsTest {
     }
 
     @Test
+    public void craftingTableCraftThatOnlyPartlyFitsDropsTheRest() {
+        CraftPlayer bukkitPlayer = Fixture.join("crammed", 0.5, 64, 0.5);
+        EntityPlayer player = bukkitPlayer.getHandle();
+        player.world.setTypeId(0, 64, 2, Block.WORKBENCH.id);
+        rightClick(bukkitPlayer, 0, 64, 2);
+        for (int i = 0; i < 36; i++) {
+            player.inventory.setItem(i, new ItemStack(Block.STONE.id, 64, 0));
+        }
+        player.inventory.setItem(20, new ItemStack(Block.WOOD.id, 63, 0));
+        FixedContainerWorkbench window = (FixedContainerWorkbench) player.activeContainer;
+        window.craftInventory.setItem(0, new ItemStack(Block.LOG.id, 3, 0));
+
+        assertEquals(1, window.a(0, 0, true, player).count);
+        assertEquals(2, window.craftInventory.getItem(0).count);
+        assertEquals(3, Fixture.droppedItems(player.world).get(0).count);
+    }
+
+    @Test
     public void furnaceWindowSendsSmeltablesAndFuelToTheirSlots() throws Exception {
         CraftPlayer bukkitPlayer = Fixture.join("stoker", 0.5, 64, 0.5);
         EntityPlayer player = bukkitPlayer.getHandle();

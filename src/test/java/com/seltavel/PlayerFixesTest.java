@@ -109,6 +109,9 @@ public class PlayerFixesTest {
 
         assertEquals(2, window.a(0, 0, true, player).count);
         assertEquals(2, window.craftInventory.getItem(0).count);
+        // The two planks that did not fit are dropped, not lost.
+        assertEquals(Block.WOOD.id, Fixture.droppedItems(player.world).get(0).id);
+        assertEquals(2, Fixture.droppedItems(player.world).get(0).count);
     }
 
     @Test
@@ -145,6 +148,8 @@ public class PlayerFixesTest {
         player.itemInWorldManager.a(4, 70, 4);
         player.itemInWorldManager.a(0, 63, 2);
         assertEquals(Block.SOUL_SAND.id, world.getTypeId(0, 63, 2));
+        // The early report is answered with the block, so the client shows it again.
+        assertEquals(1, countPackets(player, Packet53BlockChange.class));
 
         Fixture.ticks(12);
         player.netServerHandler.a(new Packet18ArmAnimation(1));

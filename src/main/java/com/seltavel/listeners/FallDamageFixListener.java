@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.server.AxisAlignedBB;
+import net.minecraft.server.Block;
 import net.minecraft.server.EntityPlayer;
 import net.minecraft.server.Material;
 
@@ -21,7 +22,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
  * correct fall damage:
  *
  * 1. The tracked distance is reset whenever the player rests on solid ground,
- *       touches water, or moves upwards.
+ *       touches water, is on a ladder, or moves upwards.
  *
  * 2. Fall damage is replaced by {@code ceil(distance - 3)}; a result of
  *       {@code <= 0} cancels the damage entirely.
@@ -68,6 +69,13 @@ public class FallDamageFixListener {
                 player.locX + half, hi, player.locZ + half);
 
         return player.world.a(sweepArea, Material.WATER, player);
+    }
+
+    /** Whether the block at the feet of the given spot is a ladder, as when climbing down one. */
+    private static boolean onLadder(org.bukkit.entity.Player bukkitPlayer, org.bukkit.Location at) {
+        EntityPlayer player = ((CraftPlayer) bukkitPlayer).getHandle();
+        return player.world.getTypeId((int) Math.floor(at.getX()), (int) Math.floor(at.getY()),
+                (int) Math.floor(at.getZ())) == Block.LADDER.id;
     }
 
     private static void resetFallDistance(UUID playerId) {
@@ -140,8 +148,9 @@ public class FallDamageFixListener {
 
             // Checked before accumulating, so a tick that lands still resets rather than adding
             // its drop.
-            if (resting || touchedWaterThisTick(player, fromY, toY)) {
-                // Resting on solid ground or touching water ends the fall.
+            if (resting || onLadder(player, event.getTo())
+                    || touchedWaterThisTick(player, fromY, toY)) {
+                // Resting on solid ground, touching water or climbing a ladder ends the fall.
                 resetFallDistance(id);
                 return;
             }

@@ -18,8 +18,11 @@ import org.bukkit.plugin.Plugin;
  */
 public class FixedContainerPlayer extends ContainerPlayer {
 
+    private final InventoryPlayer inventoryPlayer;
+
     public FixedContainerPlayer(InventoryPlayer inventoryPlayer, boolean isLocalWorld) {
         super(inventoryPlayer, isLocalWorld);
+        this.inventoryPlayer = inventoryPlayer;
     }
 
     /**
@@ -133,7 +136,7 @@ public class FixedContainerPlayer extends ContainerPlayer {
      * Crafts while the whole output fits into the inventory and the result keeps the same id and
      * data. It stops after a partly accepted craft, or when a grid slot that started filled runs
      * empty. For example, with a result of 4 and room for only 2, those 2 are counted, the
-     * ingredients are used once, and the loop ends.
+     * other 2 are dropped, the ingredients are used once, and the loop ends.
      */
     private ItemStack craftAll(ItemStack firstStack, ItemStack originalResult) {
         CraftingManager cm = CraftingManager.getInstance();
@@ -157,6 +160,8 @@ public class FixedContainerPlayer extends ContainerPlayer {
             this.a(toTransfer, 9, 45, true);
             accepted = before - toTransfer.count;
             if (accepted <= 0) break;
+            // What did not fit is dropped at the player, as on close, so no crafted item is lost.
+            if (toTransfer.count > 0) inventoryPlayer.d.b(toTransfer);
 
             consumeGridIngredients();
             totalCrafted += accepted;

@@ -18,8 +18,11 @@ import org.bukkit.plugin.Plugin;
  */
 public class FixedContainerWorkbench extends ContainerWorkbench {
 
+    private final InventoryPlayer inventoryPlayer;
+
     public FixedContainerWorkbench(InventoryPlayer inventoryPlayer, World world, int x, int y, int z) {
         super(inventoryPlayer, world, x, y, z);
+        this.inventoryPlayer = inventoryPlayer;
     }
 
     /**
@@ -119,7 +122,7 @@ public class FixedContainerWorkbench extends ContainerWorkbench {
     /**
      * Same rules as the player container: stop on a changed result, a partly accepted craft, or an
      * emptied starting slot. The returned count is the total moved, such as 3 crafts of 4 giving
-     * 12.
+     * 12. What a partly accepted craft could not place is dropped.
      */
     private ItemStack craftAll(ItemStack firstStack, ItemStack originalResult) {
         CraftingManager cm = CraftingManager.getInstance();
@@ -143,6 +146,8 @@ public class FixedContainerWorkbench extends ContainerWorkbench {
             this.a(toTransfer, 10, 46, true);
             accepted = before - toTransfer.count;
             if (accepted <= 0) break;
+            // What did not fit is dropped at the player, as on close, so no crafted item is lost.
+            if (toTransfer.count > 0) inventoryPlayer.d.b(toTransfer);
 
             consumeGridIngredients();
             totalCrafted += accepted;

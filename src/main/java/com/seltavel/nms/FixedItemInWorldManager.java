@@ -109,8 +109,8 @@ public class FixedItemInWorldManager extends ItemInWorldManager {
 
     @Override
     public void a(int x, int y, int z) {
-        // A finish report for the tracked block uses the same timing. An early report is dropped
-        // and does not reach the parent.
+        // A finish report for the tracked block uses the same timing. An early report does not
+        // reach the parent; the block is resent, as the client already shows it gone.
         if (trackingTarget && trackX == x && trackY == y && trackZ == z) {
             int typeId = player.world.getTypeId(x, y, z);
             Block block = typeId > 0 ? Block.byId[typeId] : null;
@@ -125,6 +125,9 @@ public class FixedItemInWorldManager extends ItemInWorldManager {
             if (breakProgress >= 1.0f && delta > SWING_TIMEOUT_TICKS) {
                 trackingTarget = false;
                 c(x, y, z);
+            } else {
+                ((EntityPlayer) player).netServerHandler.sendPacket(
+                    new Packet53BlockChange(x, y, z, player.world));
             }
             return;
         }

@@ -8,7 +8,7 @@ import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 
 public abstract class EntityHuman extends EntityLiving {
     public final String name;
-    public final InventoryPlayer inventory = new InventoryPlayer();
+    public final InventoryPlayer inventory = new InventoryPlayer(this);
     public Container defaultContainer = new ContainerPlayer(inventory, true);
     public Container activeContainer = defaultContainer;
 

@@ -5,6 +5,10 @@ public class InventoryPlayer implements IInventory {
     private final ItemStack[] items = new ItemStack[40];
     private ItemStack carried;
     public int itemInHandIndex;
+    // The player who owns the inventory.
+    public final EntityHuman d;
+
+    public InventoryPlayer(EntityHuman d) { this.d = d; }
 
     public ItemStack[] getContents() { return items; }
 
