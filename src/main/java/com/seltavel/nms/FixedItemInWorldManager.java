@@ -57,7 +57,7 @@ public class FixedItemInWorldManager extends ItemInWorldManager {
     }
 
     @Override
-    public void dig(int x, int y, int z, int l) {
+    public void dig(int x, int y, int z, int face) {
         // Starting on a listed block restarts the timer and counts as a swing. Any other block
         // ends tracking.
         int typeId = player.world.getTypeId(x, y, z);
@@ -72,7 +72,7 @@ public class FixedItemInWorldManager extends ItemInWorldManager {
         } else {
             trackingTarget = false;
         }
-        super.dig(x, y, z, l);
+        super.dig(x, y, z, face);
     }
 
     @Override
@@ -138,9 +138,9 @@ public class FixedItemInWorldManager extends ItemInWorldManager {
      * BlockBreakEvent fires first; if it is cancelled, the block and the held item are left
      * untouched.
      */
-    public boolean c(int i, int j, int k) {
+    public boolean c(int x, int y, int z) {
         if (player instanceof EntityPlayer) {
-            org.bukkit.block.Block bukkitBlock = player.world.getWorld().getBlockAt(i, j, k);
+            org.bukkit.block.Block bukkitBlock = player.world.getWorld().getBlockAt(x, y, z);
             BlockBreakEvent event = new BlockBreakEvent(bukkitBlock, (Player) player.getBukkitEntity());
             player.world.getServer().getPluginManager().callEvent(event);
             if (event.isCancelled()) {
@@ -149,28 +149,28 @@ public class FixedItemInWorldManager extends ItemInWorldManager {
         }
 
         World world = player.world;
-        int typeId = world.getTypeId(i, j, k);
+        int typeId = world.getTypeId(x, y, z);
         // Data is read before removal so the drop can use it.
-        int data = world.getData(i, j, k);
-        boolean flag = player.b(Block.byId[typeId]);
-        world.a(player, 2001, i, j, k, typeId + (world.getData(i, j, k) * 256));
-        boolean flag1 = b(i, j, k);
-        ItemStack itemstack = player.G();
-        if (itemstack != null) {
-            itemstack.a(typeId, i, j, k, player);
-            if (itemstack.count == 0) {
-                itemstack.a(player);
+        int data = world.getData(x, y, z);
+        boolean canHarvest = player.b(Block.byId[typeId]);
+        world.a(player, 2001, x, y, z, typeId + (world.getData(x, y, z) * 256));
+        boolean removed = b(x, y, z);
+        ItemStack heldItem = player.G();
+        if (heldItem != null) {
+            heldItem.a(typeId, x, y, z, player);
+            if (heldItem.count == 0) {
+                heldItem.a(player);
                 player.H();
             }
         }
         // Drops and the block resend happen only when removal succeeded and the player can harvest
         // the block.
-        if (flag1 && flag) {
+        if (removed && canHarvest) {
             Block block = Block.byId[typeId];
-            block.a(world, player, i, j, k, data);
+            block.a(world, player, x, y, z, data);
             ((EntityPlayer) player).netServerHandler.sendPacket(
-                new Packet53BlockChange(i, j, k, world));
+                new Packet53BlockChange(x, y, z, world));
         }
-        return flag1;
+        return removed;
     }
 }
