@@ -51,12 +51,12 @@ public class FixedContainerWorkbench extends ContainerWorkbench {
     }
 
     @Override
-    public ItemStack a(int i, int j, boolean flag, EntityHuman entityHuman) {
+    public ItemStack a(int slotId, int button, boolean isShiftPressed, EntityHuman entityHuman) {
         // A shift-click on the result slot skips the parent handler and goes to this class's
         // transfer, which crafts repeatedly.
-        final ItemStack returnStack = (flag && i == 0)
-                ? this.a(i)
-                : super.a(i, j, flag, entityHuman);
+        final ItemStack returnStack = (isShiftPressed && slotId == 0)
+                ? this.a(slotId)
+                : super.a(slotId, button, isShiftPressed, entityHuman);
         if (entityHuman instanceof EntityPlayer) {
             final EntityPlayer player = (EntityPlayer) entityHuman;
             final Plugin plugin =
