@@ -112,7 +112,6 @@ public class FixedContainerWorkbench extends ContainerWorkbench {
      * Fills the crafting grid first, then the other inventory range with any remainder.
      */
     private void transferPreferringGrid(ItemStack stack, int fallbackStart, int fallbackEnd) {
-        int before = stack.count;
         this.a(stack, 1, 10, false);
         if (stack.count > 0) {
             this.a(stack, fallbackStart, fallbackEnd, false);
