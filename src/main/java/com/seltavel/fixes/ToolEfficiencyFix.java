@@ -21,8 +21,8 @@ public final class ToolEfficiencyFix {
             Class<?> itemClass = Class.forName("net.minecraft.server.Item");
             Class<?> itemToolClass = Class.forName("net.minecraft.server.ItemTool");
 
-            Field itemToolBkField = itemToolClass.getDeclaredField("bk");
-            itemToolBkField.setAccessible(true);
+            Field effectiveBlocksField = itemToolClass.getDeclaredField("bk");
+            effectiveBlocksField.setAccessible(true);
 
             // All block lookups finish before any tool is modified, so a missing block name aborts
             // without changing any tool.
@@ -86,19 +86,19 @@ public final class ToolEfficiencyFix {
             String[] axeFields = {"WOOD_AXE", "STONE_AXE", "IRON_AXE", "DIAMOND_AXE", "GOLD_AXE"};
             for (String name : axeFields) {
                 Object axeInstance = itemClass.getField(name).get(null);
-                appendBlocks(itemToolBkField, blockClass, axeInstance, axeBlocks);
+                appendBlocks(effectiveBlocksField, blockClass, axeInstance, axeBlocks);
             }
 
             String[] pickaxeFields = {"WOOD_PICKAXE", "STONE_PICKAXE", "IRON_PICKAXE", "DIAMOND_PICKAXE", "GOLD_PICKAXE"};
             for (String name : pickaxeFields) {
                 Object pickaxeInstance = itemClass.getField(name).get(null);
-                appendBlocks(itemToolBkField, blockClass, pickaxeInstance, pickaxeBlocks);
+                appendBlocks(effectiveBlocksField, blockClass, pickaxeInstance, pickaxeBlocks);
             }
 
             String[] spadeFields = {"WOOD_SPADE", "STONE_SPADE", "IRON_SPADE", "DIAMOND_SPADE", "GOLD_SPADE"};
             for (String name : spadeFields) {
                 Object spadeInstance = itemClass.getField(name).get(null);
-                appendBlocks(itemToolBkField, blockClass, spadeInstance, spadeBlocks);
+                appendBlocks(effectiveBlocksField, blockClass, spadeInstance, spadeBlocks);
             }
         } catch (Exception e) {
             LOGGER.log(Level.WARNING, "[SeltaVel] Could not patch tool efficiency - server internals differ from what this plugin expects.", e);
@@ -106,8 +106,8 @@ public final class ToolEfficiencyFix {
     }
 
     // Replaces the tool's effective-block array with a copy that has the extra blocks appended.
-    private static void appendBlocks(Field instanceField, Class<?> blockClass, Object toolInstance, Object[] blocksToAdd) throws Exception {
-        Object currentBlocks = instanceField.get(toolInstance);
+    private static void appendBlocks(Field effectiveBlocksField, Class<?> blockClass, Object toolInstance, Object[] blocksToAdd) throws Exception {
+        Object currentBlocks = effectiveBlocksField.get(toolInstance);
         int currentLength = java.lang.reflect.Array.getLength(currentBlocks);
         // The copy must have Block as its component type. Setting an Object[] into the field would
         // throw IllegalArgumentException. For example, an existing 10-entry array plus the 14 axe
@@ -120,6 +120,6 @@ public final class ToolEfficiencyFix {
         }
 
         // The field gets a new array, and the old one is left unchanged.
-        instanceField.set(toolInstance, newBlocks);
+        effectiveBlocksField.set(toolInstance, newBlocks);
     }
 }
